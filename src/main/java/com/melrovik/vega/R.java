@@ -1,0 +1,22 @@
+package com.melrovik.vega;
+
+public final class R {
+    public static final class attr {
+    }
+    public static final class drawable {
+        public static final int bg=0x7f020000;
+        public static final int ic_launcher=0x7f020001;
+    }
+    public static final class id {
+        public static final int TextView=0x7f050000;
+        public static final int btnProgressBar=0x7f050001;
+    }
+    public static final class layout {
+        public static final int main=0x7f030000;
+    }
+    public static final class string {
+        public static final int app_name=0x7f040000;
+        public static final int blah=0x7f040001;
+        public static final int hello=0x7f040002;
+    }
+}
