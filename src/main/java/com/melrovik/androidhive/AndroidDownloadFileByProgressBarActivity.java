@@ -61,7 +61,7 @@ public class AndroidDownloadFileByProgressBarActivity extends Activity {
 		
 		@Override
 		protected void onPostExecute(final String file) {
-			pDialog.dismiss();
+			if (!activity.isDestroyed()) pDialog.dismiss();
 		}
 	}
 }
