@@ -11,7 +11,7 @@ public class AndroidDownloadFileByProgressBarActivity extends Activity {
 	// File url to download
 	private static String file_url = System.getProperty("file_url", "http://api.androidhive.info/progressdialog/hive.jpg");
 	
-	static String _access$000() { return file_url; }
+	static String getFileUrl() { return file_url; }
 	
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {

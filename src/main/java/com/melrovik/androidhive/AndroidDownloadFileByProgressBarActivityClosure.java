@@ -11,6 +11,6 @@ class AndroidDownloadFileByProgressBarActivityClosure implements View.OnClickLis
 	public void onClick(final View v) {
 		// Starting Download File
 		new AndroidDownloadFileByProgressBarActivity.DownloadFileFromURL(activity).execute(
-				AndroidDownloadFileByProgressBarActivity._access$000());
+				AndroidDownloadFileByProgressBarActivity.getFileUrl());
 	}
 }
