@@ -8,7 +8,6 @@ import java.net.*;
 
 public class AndroidDownloadFileByProgressBarActivity extends Activity {
 	
-	// File url to download
 	private static String file_url = System.getProperty("file_url", "http://api.androidhive.info/progressdialog/hive.jpg");
 	
 	static String getFileUrl() { return file_url; }
@@ -36,11 +35,11 @@ public class AndroidDownloadFileByProgressBarActivity extends Activity {
 		@Override
 		protected String doInBackground(final String... f_url) {
 			try {
-				final URLConnection connection = new URL(f_url[0]).openConnection();
+				URLConnection connection = new URL(f_url[0]).openConnection();
 				try (InputStream input = connection.getInputStream();
 						OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/downloadedfile.jpg")) {
-					final long length = connection.getContentLength();
-					final byte[] data = new byte[1024];
+					long length = connection.getContentLength();
+					byte[] data = new byte[1024];
 					long total = 0;
 					for (int count; (count = input.read(data)) != -1;) {
 						total += count;

@@ -15,12 +15,12 @@ public class AndroidDownloadFileByProgressBarActivityTest {
 	
 	@Test
 	public void clickDownloadsFileWithProgress() throws Exception {
-		final byte[] bytes = "file bytes".getBytes();
+		byte[] bytes = "file bytes".getBytes();
 		System.setProperty("file_url", Files.write(Files.createTempFile("source", ".jpg"), bytes).toUri().toString());
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Robolectric.setupActivity(AndroidDownloadFileByProgressBarActivity.class).findViewById(R.id.btnProgressBar).performClick();
 		ShadowLooper.idleMainLooper();
-		final ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+		ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertEquals(100, dialog.getProgress());
 		assertFalse(dialog.isShowing());
 		assertArrayEquals(bytes, Files.readAllBytes(Paths.get(Environment.getExternalStorageDirectory() + "/downloadedfile.jpg")));
